@@ -208,14 +208,14 @@ class JETERS extends JETERS_Component {
 		boolean changes_made_nested = false;
 		while (!changes_made_nested) {
 			String inputText_before = new String(inputText);
-			// First of three passes for markup tags: each <name>…</name> pair is rewritten to
-			// TAG/GAT markers, repeating until nothing changes, because replaceAll leaves tags
-			// inside a matched span untouched. Example: "<a><b>x</b></a>" becomes
+			// First of three passes for markup tags: each <name attributes>…</name> pair is
+			// rewritten to TAG/GAT markers, repeating until nothing changes, because replaceAll
+			// leaves tags inside a matched span untouched. Example: "<a><b>x</b></a>" becomes
 			// "TAGaTAG⇨<b>x</b>⇦GATaGAT" on the first pass, and the inner pair is converted on the
 			// second.
-			Pattern nestedTag = Pattern.compile("<([^/>]+)>(.*?)<(/\\1)>",Pattern.MULTILINE | Pattern.DOTALL);
+			Pattern nestedTag = Pattern.compile("<(([^/>\\s]+)(?:\\s[^/>]*)?)>(.*?)<(/\\2)>",Pattern.MULTILINE | Pattern.DOTALL);
 			Matcher nestedTagMatcher = nestedTag.matcher(inputText);
-			inputText = nestedTagMatcher.replaceAll("TAG$1TAG⇨$2⇦GAT$1GAT");
+			inputText = nestedTagMatcher.replaceAll("TAG$1TAG⇨$3⇦GAT$1GAT");
 			if (inputText.compareTo(inputText_before) == 0)
 				changes_made_nested = true;
 		}
@@ -237,12 +237,12 @@ class JETERS extends JETERS_Component {
 		boolean changes_made = false;
 		while (!changes_made) {
 			String inputText_before = new String(inputText);
-			// Turns the markers back into <name>…</name>. No DOTALL is needed because line breaks
-			// inside tags are already ≑, and the group excludes line breaks so a marker cannot
-			// pair across lines.
-			Pattern tag = Pattern.compile("TAG([^\n>⇨⇦]+)TAG⇨(.*?)⇦GAT\\1GAT",Pattern.MULTILINE);
+			// Turns the markers back into <name attributes>…</name>. No DOTALL is needed because
+			// line breaks inside tags are already ≑, and the group excludes line breaks so a marker
+			// cannot pair across lines.
+			Pattern tag = Pattern.compile("TAG(([^\n>⇨⇦\\s]+)[^\n>⇨⇦]*)TAG⇨(.*?)⇦GAT\\1GAT",Pattern.MULTILINE);
 			Matcher tagMatcher = tag.matcher(inputText);
-			inputText = tagMatcher.replaceFirst("<$1>$2</$1>");
+			inputText = tagMatcher.replaceFirst("<$1>$3</$2>");
 			if (inputText.compareTo(inputText_before) == 0)
 				changes_made = true;
 		}
@@ -401,6 +401,8 @@ class JETERS extends JETERS_Component {
 		this.setComponentClass_UI(this.defaultComponentClassName_UI);
 		this.setComponentClass_Input(this.defaultComponentClassName_Input);
 		this.setComponentClass_Output(this.defaultComponentClassName_Output);
+		this.setComponentClass_Replacer(this.defaultComponentClassName_Replacer);
+		this.component_UI.presentHomeView(this);
 
 		while (!this.quit) {
 			// Saved on every iteration so configuration changes made during a run persist.
@@ -412,7 +414,7 @@ class JETERS extends JETERS_Component {
 				System.out.println("Could not receive text. Closing...");
 				this.quit = true;
 			} else {
-				JETERS_Replacer[] replacers = {new ComillaReplacer()};
+				JETERS_Replacer[] replacers = {this.component_Replacer};
 				String[] textSnippets = splitText(inputText);
 				String outputText = new String();
 				for (int i = 0; i < textSnippets.length; i++) {

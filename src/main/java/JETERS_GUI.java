@@ -254,7 +254,11 @@ class JETERS_GUI extends JETERS_UI {
 				replacerClassNames[i]= replacerClasses[i].getName();
 				if(replacerClassNames[i].startsWith("JETERS_")) {replacerClassNames[i]= replacerClassNames[i].substring(7);}}
 			requests[2]= new JETERS_UIRequest_Selection(replacerClassNames,"replacer class:","select the class you want to use for receiving the editable text");
-			this.request(requests);}
+			JETERS_UIReply[] replies= this.request(requests);
+			// The selected index of each list picks the class at the same index.
+			jeters.setComponentClass_Input(inputClasses[((JETERS_UIReply_Integer)replies[0]).replyValue]);
+			jeters.setComponentClass_Output(outputClasses[((JETERS_UIReply_Integer)replies[1]).replyValue]);
+			jeters.setComponentClass_Replacer(replacerClasses[((JETERS_UIReply_Integer)replies[2]).replyValue]);}
 		else {
 			System.out.println("Error loading available components"+((inputClasses==null)?" - input":"")+((outputClasses==null)?" - output":"")+((replacerClasses==null)?" - replacer":""));}}
 

@@ -1,0 +1,64 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * runs JETERS.main with the console UI and a file as input, answering on standard input
+ *
+ */
+class JETERSTest {
+
+  @TempDir
+  Path dir;
+
+  @BeforeEach
+  void useHome() {
+    TestSupport.useHome(dir);
+  }
+
+  /** corrects text from a file with the given output; after the answers, a missing file ends the loop */
+  private String run(String output, String text, String... answers) throws Throwable {
+    Path input = dir.resolve("artikel.txt");
+    Files.writeString(input, text);
+    TestSupport.chooseComponents("JETERS_CUI", "JETERS_FileInput", output);
+    String[] lines = new String[answers.length + 2];
+    lines[0] = input.toString();
+    System.arraycopy(answers, 0, lines, 1, answers.length);
+    lines[lines.length - 1] = dir.resolve("fehlt.txt").toString();
+    TestSupport.typeLines(lines);
+    return TestSupport.capture(() -> JETERS.main(new String[0]));
+  }
+
+  @Test
+  void correctsAFileParagraphByParagraph() throws Throwable {
+    String text = "== Kopf ==\nEr sagte \"Hallo\".<ref name=\"a\">Quelle \"eins\"\nzweite Zeile</ref> {{Vorlage\n| a = \"b\"\n}}\n\n"
+        + "Zweiter \"Absatz\".";
+    Path saved = dir.resolve("ergebnis.txt");
+    String shown = run("JETERS_FileOutput", text, "y", "n", saved.toString());
+
+    assertEquals(text.replace("\"Hallo\"", "„Hallo“").replace("\"eins\"", "„eins“"), Files.readString(saved));
+    // each changed paragraph is asked once, with its tag and its template whole
+    assertEquals(2, shown.split("Änderungen übernehmen\\?").length - 1);
+    assertTrue(shown.contains("zweite Zeile</ref>"));
+    assertTrue(shown.contains("\n| a = \"b\"\n}}"));
+    // the first start writes the default settings of each component
+    assertEquals(false, JETERS_ConfigurationXML.read("UI", "JETERS_CUI").get("showHelpTexts").value);
+    assertEquals(true, JETERS_ConfigurationXML.read("UI", "JETERS_GUI").get("showToolTips").value);
+    assertEquals("https://de.wikipedia.org/wiki/", JETERS_ConfigurationXML.read("Input", "JETERS_WikiInput").get("wikiURL").value);
+  }
+
+  @Test
+  void uiOutputPrintsTheSummaryAndTheText() throws Throwable {
+    String shown = run("JETERS_UIOutput", "Ein \"Test\".", "y");
+
+    assertTrue(shown.contains("Anführungszeichen: 1 × \"…\" → „…“"));
+    assertTrue(shown.contains("\nEin „Test“.\n"));
+  }
+
+}
