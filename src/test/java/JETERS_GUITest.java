@@ -3,6 +3,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
@@ -16,30 +18,32 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * the window UI, driven through its windows as a user would
  *
  */
+@Timeout(60)
 class JETERS_GUITest {
 
   private final JETERS_GUI gui = new JETERS_GUI();
 
-  /** presses the button with the given text in the window, on the Swing event thread */
-  private static void press(JFrame window, String buttonText) throws Exception {
-    for (JButton button : TestSupport.componentsIn(window, JButton.class)) {
-      if (button.getText().equals(buttonText)) {
-        SwingUtilities.invokeAndWait(button::doClick);
+  /** waits for the button with the given text in the window */
+  private static JButton button(Container window, String buttonText) throws Exception {
+    return TestSupport.waitFor(() -> {
+      for (JButton button : TestSupport.componentsIn(window, JButton.class)) {
+        if (button.getText().equals(buttonText)) {
+          return button;
+        }
       }
-    }
+      return null;
+    });
   }
 
-  /** the panel of the main window as confirmChanges shows it, once its buttons are there */
-  private JFrame confirmWindow() throws Exception {
-    java.lang.reflect.Field field = JETERS_GUI.class.getDeclaredField("mainFrame");
-    field.setAccessible(true);
-    JFrame mainFrame = (JFrame)field.get(gui);
-    return TestSupport.waitFor(() -> TestSupport.componentsIn(mainFrame, JButton.class).isEmpty() ? null : mainFrame);
+  /** presses the button once the window shows it, on the Swing event thread */
+  private static void press(Container window, String buttonText) throws Exception {
+    SwingUtilities.invokeAndWait(button(window, buttonText)::doClick);
   }
 
   /** the text that the pane shows */
@@ -58,7 +62,11 @@ class JETERS_GUITest {
     String before = "A&nbsp;B sagte \"ja\" <b>.";
     String after = "A&nbsp;B sagte „ja“ <b>.";
     FutureTask<String> yes = TestSupport.inBackground(() -> gui.confirmChanges(before, after, "d"));
-    JFrame window = confirmWindow();
+    Field mainFrame = JETERS_GUI.class.getDeclaredField("mainFrame");
+    mainFrame.setAccessible(true);
+    JFrame window = (JFrame)mainFrame.get(gui);
+    // the No button is added last
+    button(window, "No");
     List<JEditorPane> panes = TestSupport.componentsIn(window, JEditorPane.class);
     // & < > are shown as they are, and the changes are marked red in the old and blue in the new text
     assertTrue(text(panes.get(0)).contains("A&nbsp;B sagte \"ja\" <b>."));
@@ -69,7 +77,7 @@ class JETERS_GUITest {
     assertEquals(after, yes.get());
 
     FutureTask<String> no = TestSupport.inBackground(() -> gui.confirmChanges(before, after, "d"));
-    press(confirmWindow(), "No");
+    press(window, "No");
     assertEquals(before, no.get());
   }
 
