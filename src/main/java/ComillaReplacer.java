@@ -1,6 +1,6 @@
 /**
  * replaces each pair of straight double quotation marks on a line by the German pair
- * („…“), leaving tags (&lt;…&gt;) and templates ({{…}}) untouched
+ * („…“), leaving tags ({@code <…>}) and templates ({@code {{…}}}) untouched
  *
  */
 public class ComillaReplacer extends JETERS_Replacer {
