@@ -112,8 +112,9 @@ class TestSupport {
   /** the option pane of a showing dialog, or null */
   static JOptionPane dialogPane() {
     for (Window window : Window.getWindows()) {
-      if (window.isShowing() && !componentsIn(window, JOptionPane.class).isEmpty()) {
-        return componentsIn(window, JOptionPane.class).get(0);
+      List<JOptionPane> panes = componentsIn(window, JOptionPane.class);
+      if (window.isShowing() && !panes.isEmpty()) {
+        return panes.get(0);
       }
     }
     return null;
