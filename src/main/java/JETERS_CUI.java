@@ -1,4 +1,5 @@
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -470,16 +471,18 @@ class JETERS_CUI extends JETERS_UI {
           // read user input
 
           BufferedInputStream bufferedInput = new BufferedInputStream(System.in);
-          // Reads one character at a time up to '\n'. The newline is not part of the answer.
-          char character = (char)bufferedInput.read();
-
-          String answer = new String();
+          // Reads one byte at a time up to '\n'. The newline is not part of the answer.
+          ByteArrayOutputStream answerBytes = new ByteArrayOutputStream();
+          int character = bufferedInput.read();
 
           // read until newline character
           while (!(character == '\n')) {
-            answer += character;
-            character = (char)bufferedInput.read();
+            answerBytes.write(character);
+            character = bufferedInput.read();
           }
+
+          // the bytes of the line are decoded with the platform's default charset
+          String answer = answerBytes.toString();
 
           // inspect user input if it is an acceptable value
 

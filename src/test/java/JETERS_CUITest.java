@@ -43,7 +43,7 @@ class JETERS_CUITest {
   @Test
   void requestRepeatsUntilEachAnswerIsValid() throws Throwable {
     JETERS_UIReply[][] replies = new JETERS_UIReply[1][];
-    TestSupport.typeLines("Haus", "Y", "yes", "7", "x", "3", "9.5", "2.5", "5", "1");
+    TestSupport.typeLines("Bär", "Y", "yes", "7", "x", "3", "9.5", "2.5", "5", "1");
     String shown = TestSupport.capture(() -> replies[0] = cui.request(new JETERS_UIRequest[]{
         new JETERS_UIRequest_String("Wort", ""),
         new JETERS_UIRequest_Boolean("Ja?", ""),
@@ -51,7 +51,7 @@ class JETERS_CUITest {
         new JETERS_UIRequest_Float(0f, 3f, "Wert", ""),
         new JETERS_UIRequest_Selection(new String[]{"a", "b"}, "Wahl", "")}));
 
-    assertEquals("Haus", ((JETERS_UIReply_String)replies[0][0]).replyValue);
+    assertEquals("Bär", ((JETERS_UIReply_String)replies[0][0]).replyValue);
     assertTrue(((JETERS_UIReply_Boolean)replies[0][1]).replyValue);
     assertEquals(3, ((JETERS_UIReply_Integer)replies[0][2]).replyValue);
     assertEquals(2.5f, ((JETERS_UIReply_Float)replies[0][3]).replyValue);
