@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -59,6 +60,25 @@ class JETERSTest {
 
     assertTrue(shown.contains("Anführungszeichen: 1 × \"…\" → „…“"));
     assertTrue(shown.contains("\nEin „Test“.\n"));
+  }
+
+  /** a console UI whose home view asks JETERS to stop */
+  static class QuittingCUI extends JETERS_CUI {
+    @Override
+    public void presentHomeView(JETERS jeters) {
+      jeters.quit();
+    }
+  }
+
+  @Test
+  void quitFromTheHomeViewEndsBeforeAnyTextIsAsked() throws Throwable {
+    TestSupport.chooseComponents(QuittingCUI.class.getName(), "JETERS_FileInput", "JETERS_UIOutput");
+    TestSupport.typeLines("nicht gelesen");
+    String shown = TestSupport.capture(() -> JETERS.main(new String[0]));
+
+    // no text was asked for, and the typed line is still unread
+    assertFalse(shown.contains("file path"));
+    assertEquals('n', System.in.read());
   }
 
 }
