@@ -99,7 +99,8 @@ class JETERS_ConfigurationXML {
                 .println("warning: configuration data partially invalid: no type attribute at \"conf\" child element "
                     + String.valueOf(currentElement));
           }
-          Text currentText = (Text) currentXMLElement.getChild(0);
+          // an element without text, such as an empty string setting, has no child at all
+          Text currentText = currentXMLElement.getChildCount() > 0 ? (Text) currentXMLElement.getChild(0) : null;
           if (currentText != null) {
 
             value = currentText.getValue();
@@ -148,11 +149,13 @@ class JETERS_ConfigurationXML {
 
             }
             else {
-              // An unknown type name still adds an entry to the set, as null.
+              // An unknown type name adds no entry to the set.
               newConfigurationElement = null;
             }
 
-            result.add(newConfigurationElement);
+            if (newConfigurationElement != null) {
+              result.add(newConfigurationElement);
+            }
 
           }
 
@@ -289,12 +292,8 @@ class JETERS_ConfigurationXML {
         }
 
         Document doc = new Document(root);
-        try {
-
-          // write XML structure
-
-          // create stream from path
-          FileOutputStream fileOutput = new FileOutputStream(configurationFile);
+        // write XML structure; the stream from path is closed on failure too
+        try (FileOutputStream fileOutput = new FileOutputStream(configurationFile)) {
 
           // Serializer to write XML file
           Serializer serializer = new Serializer(fileOutput, "UTF-8"); // throws
@@ -303,9 +302,6 @@ class JETERS_ConfigurationXML {
 
           // write current XML data to file
           serializer.write(doc); // throws IOException
-
-          // free file system resources
-          fileOutput.close();
 
         } catch (IOException e) {
         	

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -50,6 +51,19 @@ class JETERS_ConfigurationXMLTest {
     assertEquals(false, read.get("a").value);
     assertEquals(false, read.get("b").value);
     assertEquals(true, read.get("c").value);
+  }
+
+  @Test
+  void settingsWithoutTextOrWithAnUnknownTypeAreLeftOut() throws Exception {
+    JETERS_ConfigurationXML.write(new JETERS_ConfigurationSet(new JETERS_ConfigurationElement[]{
+        new JETERS_ConfigurationElement<String>("leer", ""), new JETERS_ConfigurationElement<String>("voll", "Text")}), "", "Probe");
+    JETERS_ConfigurationSet read = JETERS_ConfigurationXML.read("", "Probe");
+    assertEquals("Text", read.get("voll").value);
+    assertThrows(JETERS_ConfigurationSet.NotAvailableException.class, () -> read.get("leer"));
+
+    Files.writeString(dir.resolve(".JETERS/Probe.xml"), "<configuration>"
+        + "<conf name=\"liste\" type=\"list\">a</conf><conf name=\"voll\" type=\"string\">Text</conf></configuration>");
+    assertEquals("Text", JETERS_ConfigurationXML.read("", "Probe").get("voll").value);
   }
 
 }
