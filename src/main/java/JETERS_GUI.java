@@ -26,7 +26,8 @@ class JETERS_GUI extends JETERS_UI {
 
 	/**
 	 * Records button clicks for the polling loops in confirmChanges and request. Only the most
-	 * recent command is kept, so a second click before the next poll replaces the first.
+	 * recent command is kept, so a second click before the next poll replaces the first. The
+	 * event thread sets it and the polling thread reads and clears it, so both do so synchronized.
 	 */
 	private class GUIListener implements ActionListener,AdjustmentListener {
 		private String	lastActionCommand= null;
@@ -36,17 +37,17 @@ class JETERS_GUI extends JETERS_UI {
 			if(adjTemp.getClass().getName().compareTo("JFrame")==0) {
 				((JFrame)adjTemp).repaint();}}
 
-		public void actionPerformed(ActionEvent aev) {
+		public synchronized void actionPerformed(ActionEvent aev) {
 			lastActionCommand= aev.getActionCommand();}
 
-		public boolean hasNewActionCommand() {
+		public synchronized boolean hasNewActionCommand() {
 			return(lastActionCommand!=null);}
 
 		/**
 		 * Returns null when nothing is pending, and clears the command so each click is handled
 		 * once.
 		 */
-		public String getNextActionCommand() {
+		public synchronized String getNextActionCommand() {
 			String data= lastActionCommand;
 			lastActionCommand= null;
 			return(data);}}
