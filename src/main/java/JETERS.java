@@ -224,10 +224,10 @@ class JETERS extends JETERS_Component {
 		while (!changes_made_headlines) {
 			String inputText_before = new String(inputText);
 			// Replaces one line break at a time inside a marked tag with ≑, so the paragraph pass
-			// later does not split a tag's content into separate snippets. It only applies where
-			// the content holds no ⇦, so a span that still contains a nested closing marker is not
-			// affected.
-			Pattern headlines = Pattern.compile("TAG([^>⇨⇦]+)TAG⇨([^⇦]*?)\n([^⇦]*?)⇦GAT\\1GAT",Pattern.MULTILINE | Pattern.DOTALL);
+			// later does not split a tag's content into separate snippets. The content may hold
+			// nested markers but not the tag's own closing marker, so a break after that tag's end
+			// is not affected.
+			Pattern headlines = Pattern.compile("TAG([^>⇨⇦]+)TAG⇨((?:(?!⇦GAT\\1GAT).)*?)\n((?:(?!⇦GAT\\1GAT).)*?)⇦GAT\\1GAT",Pattern.MULTILINE | Pattern.DOTALL);
 			Matcher headlinesMatcher = headlines.matcher(inputText);
 			inputText = headlinesMatcher.replaceFirst("TAG$1TAG⇨$2≑$3⇦GAT$1GAT");
 			if (inputText.compareTo(inputText_before) == 0)
@@ -253,9 +253,11 @@ class JETERS extends JETERS_Component {
 			// The content may not contain '}', so only the innermost {{…}} matches. Outer
 			// templates match on later passes once their inner ones are markers. Example:
 			// "{{a|{{b}}}}" becomes "{{a|TEMPLATE⇨b⇦ETALPMET}}" and then both levels are markers.
+			// Line breaks in the content become ≑ here, where inner templates are already
+			// markers, because a pattern cannot pair nested markers to find them later.
 			Pattern nestedTemplate = Pattern.compile("\\{\\{([^\\}]*?)\\}\\}",Pattern.MULTILINE | Pattern.DOTALL);
 			Matcher nestedTemplateMatcher = nestedTemplate.matcher(inputText);
-			inputText = nestedTemplateMatcher.replaceAll("TEMPLATE⇨$1⇦ETALPMET");
+			inputText = nestedTemplateMatcher.replaceAll(match -> Matcher.quoteReplacement("TEMPLATE⇨" + match.group(1).replace("\n", "≑") + "⇦ETALPMET"));
 			if (inputText.compareTo(inputText_before) == 0)
 				changes_made_nested2 = true;
 		}
@@ -263,7 +265,8 @@ class JETERS extends JETERS_Component {
 		boolean changes_made_headlines2 = false;
 		while (!changes_made_headlines2) {
 			String inputText_before = new String(inputText);
-			// Same newline masking as for tags, applied to template content.
+			// Same newline masking as for tags, applied to template content. The pass above has
+			// masked them already, so this finds none left.
 			Pattern headlines2 = Pattern.compile("TEMPLATE⇨([^⇦]*)\n([^⇦]*)⇦ETALPMET",Pattern.MULTILINE | Pattern.DOTALL);
 			Matcher headlinesMatcher2 = headlines2.matcher(inputText);
 			inputText = headlinesMatcher2.replaceFirst("TEMPLATE⇨$1≑$2⇦ETALPMET");
@@ -323,7 +326,7 @@ class JETERS extends JETERS_Component {
 			JETERS_ConfigurationXML.write(this.getPermanentConfiguration(), "", "JETERS");
 
 		Class[] availableUIClasses = getAvailableComponentClasses_UI();
-		for (int i = 0; i < availableUIClasses.length; i++) {
+		for (int i = 0; availableUIClasses != null && i < availableUIClasses.length; i++) {
 			@SuppressWarnings({ "unchecked", "rawtypes" })
 			Class<JETERS_UI> component = availableUIClasses[i];
 			String componentName = component.getName();
@@ -342,7 +345,7 @@ class JETERS extends JETERS_Component {
 		}
 
 		Class[] availableInputClasses = getAvailableComponentClasses_Input();
-		for (int i = 0; i < availableInputClasses.length; i++) {
+		for (int i = 0; availableInputClasses != null && i < availableInputClasses.length; i++) {
 			@SuppressWarnings({ "unchecked", "rawtypes" })
 			Class<JETERS_Input> component = availableInputClasses[i];
 			String componentName = component.getName();
@@ -359,7 +362,7 @@ class JETERS extends JETERS_Component {
 		}
 
 		Class[] availableOutputClasses = getAvailableComponentClasses_Output();
-		for (int i = 0; i < availableOutputClasses.length; i++) {
+		for (int i = 0; availableOutputClasses != null && i < availableOutputClasses.length; i++) {
 			@SuppressWarnings({ "unchecked", "rawtypes" })
 			Class<JETERS_Output> component = availableOutputClasses[i];
 			String componentName = component.getName();
@@ -376,7 +379,7 @@ class JETERS extends JETERS_Component {
 		}
 
 		Class[] availableReplacerClasses = getAvailableComponentClasses_Replacer();
-		for (int i = 0; i < availableReplacerClasses.length; i++) {
+		for (int i = 0; availableReplacerClasses != null && i < availableReplacerClasses.length; i++) {
 			@SuppressWarnings({ "unchecked", "rawtypes" })
 			Class<JETERS_Replacer> component = availableReplacerClasses[i];
 			String componentName = component.getName();

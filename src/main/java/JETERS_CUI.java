@@ -1,6 +1,7 @@
-import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Vector;
 
 /**
@@ -420,9 +421,11 @@ class JETERS_CUI extends JETERS_UI {
       System.out.println("\nvorgenommene Änderungen:\n");
       System.out.println(changeDescription);
       // ask if changes shall be accepted or not
-      if (((JETERS_UIReply_Boolean)request(new JETERS_UIRequest[]{
+      JETERS_UIReply reply = request(new JETERS_UIRequest[]{
         new JETERS_UIRequest_Boolean("\nÄnderungen übernehmen?","Bei „ja“ werden alle(!) Änderungen in diesem Textabschnitt übernommen.")
-      })[0]).replyValue == true) {
+      })[0];
+      // no reply (the input failed or ended) discards the changes as well
+      if (reply != null && ((JETERS_UIReply_Boolean)reply).replyValue == true) {
         // "y" keeps every change in this paragraph, and "n" reverts them all to changedBefore.
         return changedNow;
       }
@@ -470,19 +473,29 @@ class JETERS_CUI extends JETERS_UI {
         try {
           // read user input
 
-          BufferedInputStream bufferedInput = new BufferedInputStream(System.in);
+          // System.in is read directly, so the lines after this answer stay there for the next
+          // request.
+          InputStream bufferedInput = System.in;
           // Reads one byte at a time up to '\n'. The newline is not part of the answer.
           ByteArrayOutputStream answerBytes = new ByteArrayOutputStream();
           int character = bufferedInput.read();
 
           // read until newline character
           while (!(character == '\n')) {
+            // the end of input is handled as a failed read
+            if (character == -1) {
+              throw new EOFException("end of input");
+            }
             answerBytes.write(character);
             character = bufferedInput.read();
           }
 
           // the bytes of the line are decoded with the platform's default charset
           String answer = answerBytes.toString();
+          // a '\r' before the '\n' (Windows line ends) is not part of the answer either
+          if (answer.endsWith("\r")) {
+            answer = answer.substring(0, answer.length() - 1);
+          }
 
           // inspect user input if it is an acceptable value
 

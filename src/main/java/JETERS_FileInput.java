@@ -15,10 +15,15 @@ public class JETERS_FileInput extends JETERS_Input {
     String result = new String();
 
     // ask for a file path
-    String filePath =
-        ((JETERS_UIReply_String)(ui.request(new JETERS_UIRequest[]{
+    JETERS_UIReply filePathReply =
+        ui.request(new JETERS_UIRequest[]{
             new JETERS_UIRequest_String("file path: ", "The full path of the file containing the text for the replacements")
-         })[0])).replyValue;
+         })[0];
+    // no reply (the input failed or ended): no text
+    if (filePathReply == null) {
+      return result;
+    }
+    String filePath = ((JETERS_UIReply_String)filePathReply).replyValue;
 
     // try to create a file instance
     try {
@@ -31,6 +36,7 @@ public class JETERS_FileInput extends JETERS_Input {
 
       // read the file line by line
       boolean allRead = false;
+      boolean firstLine = true;
       // Lines are joined with "\n", so the original line endings and any final newline are lost.
       while (!allRead) {
         String currentLine = bufferedReader.readLine();
@@ -39,11 +45,10 @@ public class JETERS_FileInput extends JETERS_Input {
           allRead = true;
         }
         else {
-          // add a "\n"-newline character as separator only if the result
-          // read so far is not empty
-          if (result.compareTo("") == 0) {
-            // While the result is still empty, no separator is added, so leading empty lines
-            // vanish. A file "\n\nabc" yields "abc".
+          // add a "\n"-newline character as separator before every line but the first,
+          // so leading empty lines are kept: a file "\n\nabc" yields "\n\nabc"
+          if (firstLine) {
+            firstLine = false;
             result = result + currentLine;
           }
           else {
@@ -56,8 +61,9 @@ public class JETERS_FileInput extends JETERS_Input {
     }
     // catch any IOExceptions that can arise while reading from the file
     catch (IOException e) {
-      // On failure, the text read so far is returned, which may be empty.
+      // On failure, no text is returned, not even the part read so far.
       System.out.println("Error reading file \"" + filePath + "\": " + e.toString());
+      result = new String();
     }
 
     // return the result

@@ -28,6 +28,10 @@ public class JETERS_FileOutput extends JETERS_Output {
                  " Bestehende Dateien werden überschrieben."
              )
            })[0]);
+      // no reply (the input failed or ended): the text is not saved
+      if (filePathAnswer == null) {
+        return;
+      }
       File outputFile = new File(filePathAnswer.replyValue);
 
       try {
@@ -52,14 +56,15 @@ public class JETERS_FileOutput extends JETERS_Output {
         System.out.println("Error writing to file \"" + outputFile.getPath()
             + "\": " + e.toString());
 
-        // ask the user if he wants to try again
-        writeCheckOK =
-            ((JETERS_UIReply_Boolean)(ui.request(new JETERS_UIRequest[]{
+        // ask the user if he wants to try again; no reply asks no more
+        JETERS_UIReply retryAnswer =
+            ui.request(new JETERS_UIRequest[]{
                new JETERS_UIRequest_Boolean(
                    "Speichern nochmals versuchen?",
                    "Das Speichern ist fehlgeschlagen. Wollen Sie es erneut versuchen?"
                )
-            })[0])).replyValue == false;
+            })[0];
+        writeCheckOK = retryAnswer == null || ((JETERS_UIReply_Boolean)retryAnswer).replyValue == false;
 
       }
     }

@@ -20,10 +20,15 @@ public class JETERS_WikiInput extends JETERS_Input {
     String result = new String();
 
     // ask for the article title
-    String title =
-        ((JETERS_UIReply_String)(ui.request(new JETERS_UIRequest[]{
+    JETERS_UIReply titleReply =
+        ui.request(new JETERS_UIRequest[]{
             new JETERS_UIRequest_String("Artikel: ", "The title of the wiki article containing the text for the replacements")
-         })[0])).replyValue;
+         })[0];
+    // no reply (the input failed or ended): no text
+    if (titleReply == null) {
+      return result;
+    }
+    String title = ((JETERS_UIReply_String)titleReply).replyValue;
 
     String address = wikiURL + URLEncoder.encode(title.replace(' ', '_'), StandardCharsets.UTF_8) + "?action=raw";
 
@@ -34,8 +39,10 @@ public class JETERS_WikiInput extends JETERS_Input {
 
       // read the text line by line, joined with "\n" as JETERS_FileInput does
       String currentLine = bufferedReader.readLine();
+      boolean firstLine = true;
       while (currentLine != null) {
-        if (result.compareTo("") == 0) {
+        if (firstLine) {
+          firstLine = false;
           result = result + currentLine;
         }
         else {
@@ -48,8 +55,9 @@ public class JETERS_WikiInput extends JETERS_Input {
     }
     // an unknown article or an unreachable server
     catch (IOException e) {
-      // On failure, the text read so far is returned, which may be empty.
+      // On failure, no text is returned, not even the part read so far.
       System.out.println("Error reading article \"" + title + "\" from \"" + address + "\": " + e.toString());
+      result = new String();
     }
 
     return result;

@@ -1,9 +1,12 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -23,11 +26,17 @@ class JETERSTest {
     TestSupport.useHome(dir);
   }
 
-  /** corrects text from a file with the given output; after the answers, a missing file ends the loop */
-  private String run(String output, String text, String... answers) throws Throwable {
+  /** writes the text to a file and chooses the console, file input and the given output */
+  private Path prepare(String output, String text) throws Exception {
     Path input = dir.resolve("artikel.txt");
     Files.writeString(input, text);
     TestSupport.chooseComponents("JETERS_CUI", "JETERS_FileInput", output);
+    return input;
+  }
+
+  /** corrects text from a file with the given output; after the answers, a missing file ends the loop */
+  private String run(String output, String text, String... answers) throws Throwable {
+    Path input = prepare(output, text);
     String[] lines = new String[answers.length + 2];
     lines[0] = input.toString();
     System.arraycopy(answers, 0, lines, 1, answers.length);
@@ -52,6 +61,40 @@ class JETERSTest {
     assertEquals(false, JETERS_ConfigurationXML.read("UI", "JETERS_CUI").get("showHelpTexts").value);
     assertEquals(true, JETERS_ConfigurationXML.read("UI", "JETERS_GUI").get("showToolTips").value);
     assertEquals("https://de.wikipedia.org/wiki/", JETERS_ConfigurationXML.read("Input", "JETERS_WikiInput").get("wikiURL").value);
+  }
+
+  @Test
+  void markupHoldingMarkupAndALineBreakStaysOneParagraph() throws Throwable {
+    String shown = run("JETERS_UIOutput", "<div>Er sagte <b>\"ja\"</b>\nund \"nein\".</div>\n{{Infobox|Bild={{Datei}}\n| Name = \"x\"}}", "y");
+
+    // the template's quotes are not asked for, as a template is left alone
+    assertEquals(1, shown.split("Änderungen übernehmen\\?").length - 1);
+    assertTrue(shown.contains("\n<div>Er sagte <b>„ja“</b>\nund „nein“.</div>\n{{Infobox|Bild={{Datei}}\n| Name = \"x\"}}\n"));
+  }
+
+  @Test
+  void endOfInputKeepsTheUnansweredParagraphAndEnds() throws Throwable {
+    Path input = prepare("JETERS_UIOutput", "Ein \"Test\".");
+    TestSupport.typeLines(input.toString());
+    String shown = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> TestSupport.capture(() -> JETERS.main(new String[0])));
+
+    assertTrue(shown.contains("\nEin \"Test\".\n"));
+    assertTrue(shown.contains("Could not receive text. Closing..."));
+  }
+
+  @Test
+  void startsFromAFolderWithoutComponentClasses() throws Exception {
+    Path input = prepare("JETERS_UIOutput", "Kein Zitat.");
+    Process start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+        "-Duser.home=" + dir, "-cp", System.getProperty("java.class.path"), "JETERS")
+        .directory(Files.createDirectory(dir.resolve("leer")).toFile()).redirectErrorStream(true).start();
+    start.getOutputStream().write((input + "\n").getBytes());
+    start.getOutputStream().close();
+
+    assertTrue(start.waitFor(60, TimeUnit.SECONDS));
+    String shown = new String(start.getInputStream().readAllBytes());
+    assertEquals(0, start.exitValue(), shown);
+    assertTrue(shown.contains("\nKein Zitat.\n"));
   }
 
   @Test

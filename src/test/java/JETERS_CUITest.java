@@ -64,6 +64,18 @@ class JETERS_CUITest {
   }
 
   @Test
+  void requestLeavesOutTheCarriageReturnOfWindowsLineEnds() throws Throwable {
+    JETERS_UIReply[][] replies = new JETERS_UIReply[1][];
+    TestSupport.typeLines("3\r", "Wort\r");
+    TestSupport.capture(() -> replies[0] = cui.request(new JETERS_UIRequest[]{
+        new JETERS_UIRequest_Integer(1, 5, "Zahl", ""),
+        new JETERS_UIRequest_String("Wort", "")}));
+
+    assertEquals(3, ((JETERS_UIReply_Integer)replies[0][0]).replyValue);
+    assertEquals("Wort", ((JETERS_UIReply_String)replies[0][1]).replyValue);
+  }
+
+  @Test
   void helpTextSettingIsAskedAndApplied() throws Throwable {
     TestSupport.typeLines("y", "egal");
     JETERS_ConfigurationSet chosen = new JETERS_CUI().changePermanentConfiguration(cui);
