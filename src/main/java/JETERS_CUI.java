@@ -1,7 +1,6 @@
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Vector;
 
 /**
@@ -473,12 +472,10 @@ class JETERS_CUI extends JETERS_UI {
         try {
           // read user input
 
-          // System.in is read directly, so the lines after this answer stay there for the next
-          // request.
-          InputStream bufferedInput = System.in;
-          // Reads one byte at a time up to '\n'. The newline is not part of the answer.
+          // Reads System.in directly, one byte at a time up to '\n', so the lines after this
+          // answer stay there for the next request. The newline is not part of the answer.
           ByteArrayOutputStream answerBytes = new ByteArrayOutputStream();
-          int character = bufferedInput.read();
+          int character = System.in.read();
 
           // read until newline character
           while (!(character == '\n')) {
@@ -487,7 +484,7 @@ class JETERS_CUI extends JETERS_UI {
               throw new EOFException("end of input");
             }
             answerBytes.write(character);
-            character = bufferedInput.read();
+            character = System.in.read();
           }
 
           // the bytes of the line are decoded with the platform's default charset
