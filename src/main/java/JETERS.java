@@ -205,9 +205,9 @@ class JETERS extends JETERS_Component {
 	 */
 	private static String[] splitText(String inputText) {
 
-		boolean changes_made_nested = false;
-		while (!changes_made_nested) {
-			String inputText_before = new String(inputText);
+		boolean tags_marked = false;
+		while (!tags_marked) {
+			String inputText_before = inputText;
 			// First of three passes for markup tags: each <name attributes>…</name> pair is
 			// rewritten to TAG/GAT markers, repeating until nothing changes, because replaceAll
 			// leaves tags inside a matched span untouched. Example: "<a><b>x</b></a>" becomes
@@ -217,26 +217,26 @@ class JETERS extends JETERS_Component {
 			Matcher nestedTagMatcher = nestedTag.matcher(inputText);
 			inputText = nestedTagMatcher.replaceAll("TAG$1TAG⇨$3⇦GAT$1GAT");
 			if (inputText.compareTo(inputText_before) == 0)
-				changes_made_nested = true;
+				tags_marked = true;
 		}
 
-		boolean changes_made_headlines = false;
-		while (!changes_made_headlines) {
-			String inputText_before = new String(inputText);
+		boolean tagLineBreaks_masked = false;
+		while (!tagLineBreaks_masked) {
+			String inputText_before = inputText;
 			// Replaces one line break at a time inside a marked tag with ≑, so the paragraph pass
 			// later does not split a tag's content into separate snippets. The content may hold
 			// nested markers but not the tag's own closing marker, so a break after that tag's end
 			// is not affected.
-			Pattern headlines = Pattern.compile("TAG([^>⇨⇦]+)TAG⇨((?:(?!⇦GAT\\1GAT).)*?)\n((?:(?!⇦GAT\\1GAT).)*?)⇦GAT\\1GAT",Pattern.MULTILINE | Pattern.DOTALL);
-			Matcher headlinesMatcher = headlines.matcher(inputText);
-			inputText = headlinesMatcher.replaceFirst("TAG$1TAG⇨$2≑$3⇦GAT$1GAT");
+			Pattern tagLineBreak = Pattern.compile("TAG([^>⇨⇦]+)TAG⇨((?:(?!⇦GAT\\1GAT).)*?)\n((?:(?!⇦GAT\\1GAT).)*?)⇦GAT\\1GAT",Pattern.MULTILINE | Pattern.DOTALL);
+			Matcher tagLineBreakMatcher = tagLineBreak.matcher(inputText);
+			inputText = tagLineBreakMatcher.replaceFirst("TAG$1TAG⇨$2≑$3⇦GAT$1GAT");
 			if (inputText.compareTo(inputText_before) == 0)
-				changes_made_headlines = true;
+				tagLineBreaks_masked = true;
 		}
 
-		boolean changes_made = false;
-		while (!changes_made) {
-			String inputText_before = new String(inputText);
+		boolean tags_restored = false;
+		while (!tags_restored) {
+			String inputText_before = inputText;
 			// Turns the markers back into <name attributes>…</name>. No DOTALL is needed because
 			// line breaks inside tags are already ≑, and the group excludes line breaks so a marker
 			// cannot pair across lines.
@@ -244,12 +244,12 @@ class JETERS extends JETERS_Component {
 			Matcher tagMatcher = tag.matcher(inputText);
 			inputText = tagMatcher.replaceFirst("<$1>$3</$2>");
 			if (inputText.compareTo(inputText_before) == 0)
-				changes_made = true;
+				tags_restored = true;
 		}
 
-		boolean changes_made_nested2 = false;
-		while (!changes_made_nested2) {
-			String inputText_before = new String(inputText);
+		boolean templates_marked = false;
+		while (!templates_marked) {
+			String inputText_before = inputText;
 			// The content may not contain '}', so only the innermost {{…}} matches. Outer
 			// templates match on later passes once their inner ones are markers. Example:
 			// "{{a|{{b}}}}" becomes "{{a|TEMPLATE⇨b⇦ETALPMET}}" and then both levels are markers.
@@ -259,36 +259,36 @@ class JETERS extends JETERS_Component {
 			Matcher nestedTemplateMatcher = nestedTemplate.matcher(inputText);
 			inputText = nestedTemplateMatcher.replaceAll(match -> Matcher.quoteReplacement("TEMPLATE⇨" + match.group(1).replace("\n", "≑") + "⇦ETALPMET"));
 			if (inputText.compareTo(inputText_before) == 0)
-				changes_made_nested2 = true;
+				templates_marked = true;
 		}
 
-		boolean changes_made_headlines2 = false;
-		while (!changes_made_headlines2) {
-			String inputText_before = new String(inputText);
+		boolean templateLineBreaks_masked = false;
+		while (!templateLineBreaks_masked) {
+			String inputText_before = inputText;
 			// Same newline masking as for tags, applied to template content. The pass above has
 			// masked them already, so this finds none left.
-			Pattern headlines2 = Pattern.compile("TEMPLATE⇨([^⇦]*)\n([^⇦]*)⇦ETALPMET",Pattern.MULTILINE | Pattern.DOTALL);
-			Matcher headlinesMatcher2 = headlines2.matcher(inputText);
-			inputText = headlinesMatcher2.replaceFirst("TEMPLATE⇨$1≑$2⇦ETALPMET");
+			Pattern templateLineBreak = Pattern.compile("TEMPLATE⇨([^⇦]*)\n([^⇦]*)⇦ETALPMET",Pattern.MULTILINE | Pattern.DOTALL);
+			Matcher templateLineBreakMatcher = templateLineBreak.matcher(inputText);
+			inputText = templateLineBreakMatcher.replaceFirst("TEMPLATE⇨$1≑$2⇦ETALPMET");
 			if (inputText.compareTo(inputText_before) == 0)
-				changes_made_headlines2 = true;
+				templateLineBreaks_masked = true;
 		}
 
-		boolean changes_made2 = false;
-		while (!changes_made2) {
-			String inputText_before = new String(inputText);
+		boolean templates_restored = false;
+		while (!templates_restored) {
+			String inputText_before = inputText;
 			// Opening and closing markers are paired lazily, not by nesting. The text still comes
 			// out right because every marker maps back to the same fixed braces.
-			Pattern tag2 = Pattern.compile("TEMPLATE⇨(.*?)⇦ETALPMET",Pattern.MULTILINE | Pattern.DOTALL);
-			Matcher tagMatcher2 = tag2.matcher(inputText);
-			inputText = tagMatcher2.replaceFirst("{{$1}}");
+			Pattern template = Pattern.compile("TEMPLATE⇨(.*?)⇦ETALPMET",Pattern.MULTILINE | Pattern.DOTALL);
+			Matcher templateMatcher = template.matcher(inputText);
+			inputText = templateMatcher.replaceFirst("{{$1}}");
 			if (inputText.compareTo(inputText_before) == 0)
-				changes_made2 = true;
+				templates_restored = true;
 		}
 
-		boolean changes_made3 = false;
-		while (!changes_made3) {
-			String inputText_before = new String(inputText);
+		boolean paragraphs_separated = false;
+		while (!paragraphs_separated) {
+			String inputText_before = inputText;
 			// A line break becomes a snippet separator unless the character before it is '=' or
 			// the line after it starts with '*'. Both neighbours are consumed by a match, so in
 			// "a\nb\nc" only the first break is converted per pass; the loop repeats until nothing
@@ -303,13 +303,13 @@ class JETERS extends JETERS_Component {
 			Matcher firstParagraphMatcher = firstParagraph.matcher(inputText_interm);
 			inputText = firstParagraphMatcher.replaceAll("⇦\u203B⇨$1");
 			if (inputText.compareTo(inputText_before) == 0)
-				changes_made3 = true;
+				paragraphs_separated = true;
 		}
 		
-		Pattern textInHeadlines = Pattern.compile("≑");
-		Matcher textInHeadlinesMatcher = textInHeadlines.matcher(inputText);
+		Pattern maskedLineBreak = Pattern.compile("≑");
+		Matcher maskedLineBreakMatcher = maskedLineBreak.matcher(inputText);
 		// Restores the masked line breaks only after splitting, so they stay inside their snippet.
-		inputText = textInHeadlinesMatcher.replaceAll("\n");
+		inputText = maskedLineBreakMatcher.replaceAll("\n");
 
 		Pattern textSnippet = Pattern.compile("⇦\u203B⇨");
 		// Pattern.split drops trailing empty strings, so a separator at the end of the text adds
@@ -421,7 +421,7 @@ class JETERS extends JETERS_Component {
 				String[] textSnippets = splitText(inputText);
 				String outputText = new String();
 				for (int i = 0; i < textSnippets.length; i++) {
-					String replacedText = new String(textSnippets[i]);
+					String replacedText = textSnippets[i];
 					String filterDescription = new String();
 					// Replacers run in array order, each working on the previous one's output.
 					// Their descriptions are joined in the same order.
@@ -465,28 +465,28 @@ class JETERS extends JETERS_Component {
 				// Only a value whose class is exactly String is taken; any other value keeps the
 				// default without a warning.
 				if (componentConfig.value.getClass() == String.class)
-					this.defaultComponentClassName_UI = (String) (String) componentConfig.value;
+					this.defaultComponentClassName_UI = (String) componentConfig.value;
 			} catch (JETERS_ConfigurationSet.NotAvailableException e) {
 				System.out.println("warning: no defaultComponentUI specified");
 			}
 			try {
 				JETERS_ConfigurationElement componentConfig = permanentConfiguration.get("defaultComponentInput");
 				if (componentConfig.value.getClass() == String.class)
-					this.defaultComponentClassName_Input = (String) (String) componentConfig.value;
+					this.defaultComponentClassName_Input = (String) componentConfig.value;
 			} catch (JETERS_ConfigurationSet.NotAvailableException e) {
 				System.out.println("warning: no defaultComponentInput specified");
 			}
 			try {
 				JETERS_ConfigurationElement componentConfig = permanentConfiguration.get("defaultComponentOutput");
 				if (componentConfig.value.getClass() == String.class)
-					this.defaultComponentClassName_Output = (String) (String) componentConfig.value;
+					this.defaultComponentClassName_Output = (String) componentConfig.value;
 			} catch (JETERS_ConfigurationSet.NotAvailableException e) {
 				System.out.println("warning: no defaultComponentOutput specified");
 			}
 			try {
 				JETERS_ConfigurationElement componentConfig = permanentConfiguration.get("defaultComponentReplacer");
 				if (componentConfig.value.getClass() == String.class)
-					this.defaultComponentClassName_Replacer = (String) (String) componentConfig.value;
+					this.defaultComponentClassName_Replacer = (String) componentConfig.value;
 			} catch (JETERS_ConfigurationSet.NotAvailableException e) {
 				System.out.println("warning: no defaultComponentReplacer specified");
 			}
