@@ -221,7 +221,7 @@ class JETERS_CUI extends JETERS_UI {
     }
     String currentWord = new String();
     while (textPosition < length1) {
-      Character currentCharacter = (Character)(text1.charAt(textPosition));
+      Character currentCharacter = text1.charAt(textPosition);
       // '|' separates tokens just like whitespace, and it is kept inside the separator token.
       if (Character.isWhitespace(currentCharacter) || (currentCharacter == '|')) {
         if (inWord) {
@@ -257,7 +257,7 @@ class JETERS_CUI extends JETERS_UI {
     }
     currentWord = new String();
     while (textPosition < length2) {
-      Character currentCharacter = (Character)(text2.charAt(textPosition));
+      Character currentCharacter = text2.charAt(textPosition);
       if (Character.isWhitespace(currentCharacter) || (currentCharacter == '|')) {
         if (inWord) {
           words2.add(currentWord);
@@ -305,78 +305,78 @@ class JETERS_CUI extends JETERS_UI {
 
     // Starts at the first word token: index 0, or 1 if text1 begins with a separator. Separators
     // are never searched for on their own.
-    int text1ParagraphIndex = 0;
+    int text1WordIndex = 0;
     if (!(!Character.isWhitespace(text1.charAt(0)) && (text1.charAt(0) != '|'))) {
-      text1ParagraphIndex = 1;
+      text1WordIndex = 1;
     }
     // Once text2 is used up, the remaining words of text1 stay flagged as changed.
-    while ( (text1ParagraphIndex < totalWords1) && (searchedPreviously2 < totalWords2) ) {
+    while ( (text1WordIndex < totalWords1) && (searchedPreviously2 < totalWords2) ) {
 
       boolean match = false;
-      String searchObjectWord = (String)words1.get(text1ParagraphIndex);
-      int text2ParagraphIndex;
+      String searchObjectWord = words1.get(text1WordIndex);
+      int text2TokenIndex;
       // Each search starts after the previous match, so matches stay in order. A word that only
       // occurs earlier in text2 counts as changed.
-      for (text2ParagraphIndex = searchedPreviously2; (match == false) && (text2ParagraphIndex < totalWords2); text2ParagraphIndex++) {
-        if (searchObjectWord.compareTo((String)words2.get(text2ParagraphIndex)) == 0) {
+      for (text2TokenIndex = searchedPreviously2; (match == false) && (text2TokenIndex < totalWords2); text2TokenIndex++) {
+        if (searchObjectWord.compareTo(words2.get(text2TokenIndex)) == 0) {
           // matching words were found in both texts, they will not have markers arround them
           match = true;
-          markupFlags1[text1ParagraphIndex] = true;
-          markupFlags2[text2ParagraphIndex] = true;
+          markupFlags1[text1WordIndex] = true;
+          markupFlags2[text2TokenIndex] = true;
           // if a word before this one also has the same value, it also won't have markers arround
-          if ((text1ParagraphIndex > 0) && (text2ParagraphIndex > 0) && ((String)words1.get(text1ParagraphIndex - 1)).compareTo((String)words2.get(text2ParagraphIndex - 1)) == 0) {
-            markupFlags1[text1ParagraphIndex - 1] = true;
-            markupFlags2[text2ParagraphIndex - 1] = true;
+          if ((text1WordIndex > 0) && (text2TokenIndex > 0) && words1.get(text1WordIndex - 1).compareTo(words2.get(text2TokenIndex - 1)) == 0) {
+            markupFlags1[text1WordIndex - 1] = true;
+            markupFlags2[text2TokenIndex - 1] = true;
           }
         }
       }
       if (match) {
         // The for loop has already stepped past the matching index, so the next search begins
         // right after the match.
-        searchedPreviously2 = text2ParagraphIndex;
+        searchedPreviously2 = text2TokenIndex;
       }
 
-      // inc the paragraph index by 2 to get to the next word of the first text
-      text1ParagraphIndex += 2;
+      // inc the word index by 2 to get to the next word of the first text
+      text1WordIndex += 2;
 
     } // end while (comparing text 1 with text 2)
 
     // at last create return-string text1 including proofread markers
     // and return-string text2 including proofread markers
 
-    boolean markersActive = true;
+    boolean outsideMarkers = true;
     result[0] = new String();
     for (int i = 0; i < totalWords1; i++) {
-      if (!markupFlags1[i] && (markersActive)) {
+      if (!markupFlags1[i] && (outsideMarkers)) {
         result[0] = result[0] + startMarker;
-        markersActive = false;
+        outsideMarkers = false;
       }
-      else if (markupFlags1[i] && (!markersActive)) {
+      else if (markupFlags1[i] && (!outsideMarkers)) {
         result[0] = result[0] + endMarker;
-        markersActive = true;
+        outsideMarkers = true;
       }
-      result[0] = result[0] + (String)words1.get(i);
+      result[0] = result[0] + words1.get(i);
     }
-    if (markersActive == false) {
+    if (outsideMarkers == false) {
       // markers begun, but not closed:
       // add closing marker
       result[0] = result[0] + endMarker;
     }
 
-    markersActive = true;
+    outsideMarkers = true;
     result[1] = new String();
     for (int i = 0; i < totalWords2; i++) {
-      if (!markupFlags2[i] && (markersActive)) {
+      if (!markupFlags2[i] && (outsideMarkers)) {
         result[1] = result[1] + startMarker;
-        markersActive = false;
+        outsideMarkers = false;
       }
-      else if (markupFlags2[i] && (!markersActive)) {
+      else if (markupFlags2[i] && (!outsideMarkers)) {
         result[1] = result[1] + endMarker;
-        markersActive = true;
+        outsideMarkers = true;
       }
-      result[1] = result[1] + (String)words2.get(i);
+      result[1] = result[1] + words2.get(i);
     }
-    if (markersActive == false) {
+    if (outsideMarkers == false) {
       // markers begun, but not closed:
       // add closing marker
       result[1] = result[1] + endMarker;
@@ -604,7 +604,7 @@ class JETERS_CUI extends JETERS_UI {
     }
 
     // An entry is null only where reading input failed.
-    return (JETERS_UIReply[])replySet;
+    return replySet;
 
   }
 
