@@ -33,9 +33,9 @@ class JETERS_GUI extends JETERS_UI {
 		private String	lastActionCommand= null;
 
 		public void adjustmentValueChanged(AdjustmentEvent aev) {
-			Adjustable adjTemp= aev.getAdjustable();
-			if(adjTemp.getClass().getName().compareTo("JFrame")==0) {
-				((JFrame)adjTemp).repaint();}}
+			Adjustable adjustable= aev.getAdjustable();
+			if(adjustable.getClass().getName().compareTo("JFrame")==0) {
+				((JFrame)adjustable).repaint();}}
 
 		public synchronized void actionPerformed(ActionEvent aev) {
 			lastActionCommand= aev.getActionCommand();}
@@ -192,30 +192,29 @@ class JETERS_GUI extends JETERS_UI {
 					searchStart= newTokenIndex;}
 				oldTokenIndex+= 2;}
 			output[0]= new String();
-			// isInsideMarks is true while no mark is open.
-			boolean isInsideMarks= true;
+			boolean isOutsideMarks= true;
 			for(int i=0;i<oldTokenCount;i++) {
-				if(!oldTokenHandled[i] && isInsideMarks) {
+				if(!oldTokenHandled[i] && isOutsideMarks) {
 					output[0]+= markOpen;
-					isInsideMarks= false;}
-				else if(oldTokenHandled[i] && !isInsideMarks) {
+					isOutsideMarks= false;}
+				else if(oldTokenHandled[i] && !isOutsideMarks) {
 					output[0]+= markClose;
-					isInsideMarks= true;}
+					isOutsideMarks= true;}
 				output[0]+= oldTokens.get(i);}
 			// Closes a mark that is still open at the end of the text.
-			if(!isInsideMarks) {
+			if(!isOutsideMarks) {
 				output[0]+= markClose;}
 			output[1]= new String();
-			isInsideMarks= true;
+			isOutsideMarks= true;
 			for(int i=0;i<newTokenCount;i++) {
-				if(!newTokenHandled[i] && isInsideMarks) {
+				if(!newTokenHandled[i] && isOutsideMarks) {
 					output[1]+= markOpen;
-					isInsideMarks= false;}
-				else if(newTokenHandled[i] && !isInsideMarks) {
+					isOutsideMarks= false;}
+				else if(newTokenHandled[i] && !isOutsideMarks) {
 					output[1]+= markClose;
-					isInsideMarks= true;}
+					isOutsideMarks= true;}
 				output[1]+= newTokens.get(i);}
-			if(!isInsideMarks) {
+			if(!isOutsideMarks) {
 				output[1]+= markClose;}}
 		else if(oldLength==0) {
 			if(newLength==0) {
@@ -280,17 +279,17 @@ class JETERS_GUI extends JETERS_UI {
 				markedTexts[i]= Pattern.compile("\"").matcher(markedTexts[i]).replaceAll("&quot;");
 				markedTexts[i]= Pattern.compile("<").matcher(markedTexts[i]).replaceAll("&lt;");
 				markedTexts[i]= Pattern.compile(">").matcher(markedTexts[i]).replaceAll("&gt;");
-				String colorText= new String("white");
-				String colorMark= ((i==0)?new String("red"):new String("blue"));
+				String colorText= "white";
+				String colorMark= ((i==0)?"red":"blue");
 				// Because (.*) is greedy, each pass turns the last remaining marker pair into a
 				// font tag. The loop repeats until a pass changes nothing. DOTALL lets a match
 				// span line breaks.
 				Pattern p= Pattern.compile("(.*)\u22D9([^\u22D8]*)\u22D8(.*)",Pattern.DOTALL+Pattern.MULTILINE);
 				while(true) {
 					Matcher m= p.matcher(markedTexts[i]);
-					String temp= new String(markedTexts[i]);
+					String previous= markedTexts[i];
 					markedTexts[i]= m.replaceFirst("$1<font color="+colorText+" bgcolor="+colorMark+">$2</font>$3");
-					if(markedTexts[i].compareTo(temp)==0) {
+					if(markedTexts[i].compareTo(previous)==0) {
 						break;}}}
 			// The panel is reused across calls, so old contents must be removed first.
 			if(mainPanel!=null) {
@@ -448,9 +447,9 @@ class JETERS_GUI extends JETERS_UI {
 			JFrame inputFrame= new JFrame("Request");
 			// Closing this window exits the application rather than cancelling the request.
 			inputFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-			JPanel mainPanel= new JPanel();
-			mainPanel.setLayout(new BoxLayout(mainPanel,BoxLayout.Y_AXIS));
-			inputFrame.add(mainPanel);
+			JPanel inputPanel= new JPanel();
+			inputPanel.setLayout(new BoxLayout(inputPanel,BoxLayout.Y_AXIS));
+			inputFrame.add(inputPanel);
 			// A fresh listener replaces the old one. confirmChanges attaches its buttons to
 			// whichever listener was created last.
 			listener= new GUIListener();
@@ -499,21 +498,19 @@ class JETERS_GUI extends JETERS_UI {
 						requestInputComponents[i]= newComboBox;
 						break;}}
 				if(requestLabels[i]!=null) {
-					mainPanel.add(requestLabels[i]);}
-				mainPanel.add(requestInputComponents[i]);}
+					inputPanel.add(requestLabels[i]);}
+				inputPanel.add(requestInputComponents[i]);}
 			JButton okButton= new JButton("OK");
 			okButton.setActionCommand("Action_OK");
 			okButton.addActionListener(listener);
-			mainPanel.add(okButton);
+			inputPanel.add(okButton);
 			inputFrame.pack();
 			inputFrame.setVisible(true);
-			boolean requestReceived;
-			requestReceived= false;
+			boolean requestReceived= false;
 			// Repeats until every field parses. An invalid integer or float makes the user press
 			// OK again.
 			while(!requestReceived) {
-				boolean okClicked;
-				okClicked= false;
+				boolean okClicked= false;
 				while(!okClicked) {
 					try {
 						Thread.sleep(100);}
@@ -535,21 +532,17 @@ class JETERS_GUI extends JETERS_UI {
 							break;}
 						case Request_Integer: {
 							String valueText= ((JTextField)requestInputComponents[i]).getText();
-							int value;
 							try {
-								value= Integer.parseInt(valueText);
-								replies[i]= new JETERS_UIReply_Integer(value);}
-							catch(java.lang.NumberFormatException e) {
+								replies[i]= new JETERS_UIReply_Integer(Integer.parseInt(valueText));}
+							catch(NumberFormatException e) {
 								System.out.println(valueText+" is not a valid integer!");
 								requestReceived= false;}
 							break;}
 						case Request_Float: {
 							String valueText= ((JTextField)requestInputComponents[i]).getText();
-							float value;
 							try {
-								value= Float.parseFloat(valueText);
-								replies[i]= new JETERS_UIReply_Float(value);}
-							catch(java.lang.NumberFormatException e) {
+								replies[i]= new JETERS_UIReply_Float(Float.parseFloat(valueText));}
+							catch(NumberFormatException e) {
 								System.out.println(valueText+" is not a valid float!");
 								requestReceived= false;}
 							break;}
@@ -563,8 +556,7 @@ class JETERS_GUI extends JETERS_UI {
 
 	@Override
 	public JETERS_ConfigurationSet getPermanentConfiguration() {
-		JETERS_ConfigurationSet output= new JETERS_ConfigurationSet(new JETERS_ConfigurationElement("showToolTips", Boolean.valueOf(showToolTips)));
-		return output;}
+		return new JETERS_ConfigurationSet(new JETERS_ConfigurationElement("showToolTips", Boolean.valueOf(showToolTips)));}
 
 	@Override
 	public JETERS_ConfigurationSet changePermanentConfiguration(JETERS_UI ui) {
@@ -572,8 +564,7 @@ class JETERS_GUI extends JETERS_UI {
 		// The question is asked through the ui passed in, which need not be this GUI.
 		JETERS_UIReply_Boolean replyShowToolTips= (JETERS_UIReply_Boolean)ui.request(new JETERS_UIRequest_Boolean[]{requestShowToolTips})[0];
 		showToolTips= replyShowToolTips.replyValue;
-		JETERS_ConfigurationSet output= new JETERS_ConfigurationSet(new JETERS_ConfigurationElement("showToolTips", Boolean.valueOf(showToolTips)));
-		return output;}
+		return new JETERS_ConfigurationSet(new JETERS_ConfigurationElement("showToolTips", Boolean.valueOf(showToolTips)));}
 
 	@Override
 	public void setPermanentConfiguration(JETERS_ConfigurationSet config) {
