@@ -107,10 +107,10 @@ public class JETERS_ConfigurationSet {
   /**
    * constructor with an single element
    * The element will be added to the list
-   * @param elements
+   * @param element
    */
-  JETERS_ConfigurationSet(JETERS_ConfigurationElement elements) {
-    this.add(elements);
+  JETERS_ConfigurationSet(JETERS_ConfigurationElement element) {
+    this.add(element);
   }
 
   /**

@@ -31,11 +31,10 @@ class JETERS_ConfigurationXML {
       String componentName) {
 
     // get home directory
+    // config filename in the data directory ".JETERS" in the user's home directory
     String path = System.getProperty("user.home") + File.separator + ".JETERS"
-        + File.separator // data directory "JETERS" in the user's home
-        + // directory
-        groupName + (groupName.compareTo("") == 0 ? "" : "_") + componentName // config
-                                                                              // filename
+        + File.separator
+        + groupName + (groupName.compareTo("") == 0 ? "" : "_") + componentName
         + ".xml";
 
     // try to read file from file system
@@ -71,9 +70,9 @@ class JETERS_ConfigurationXML {
         Elements elements = rootElement.getChildElements("conf");
 
         // Only "conf" children of the root count. The root's own name is not checked.
-        for (int currentElement = 0; currentElement < elements.size(); currentElement++) {
+        for (int elementIndex = 0; elementIndex < elements.size(); elementIndex++) {
 
-          Element currentXMLElement = elements.get(currentElement);
+          Element currentXMLElement = elements.get(elementIndex);
 
           String name = null;
           String type = null;
@@ -87,7 +86,7 @@ class JETERS_ConfigurationXML {
           } else {
             System.out
                 .println("warning: configuration data partially invalid: no name attribute at \"conf\" child element "
-                    + String.valueOf(currentElement));
+                    + String.valueOf(elementIndex));
           }
           currentAttribute = currentXMLElement.getAttribute("type");
           if (currentAttribute != null) {
@@ -97,7 +96,7 @@ class JETERS_ConfigurationXML {
           } else {
             System.out
                 .println("warning: configuration data partially invalid: no type attribute at \"conf\" child element "
-                    + String.valueOf(currentElement));
+                    + String.valueOf(elementIndex));
           }
           // an element without text, such as an empty string setting, has no child at all
           Text currentText = currentXMLElement.getChildCount() > 0 ? (Text) currentXMLElement.getChild(0) : null;
@@ -108,7 +107,7 @@ class JETERS_ConfigurationXML {
           } else {
             System.out
                 .println("warning: configuration data partially invalid: no data at \"conf\" child element "
-                    + String.valueOf(currentElement));
+                    + String.valueOf(elementIndex));
           }
 
           // An element missing a name, type or text is skipped after its warnings have been
@@ -194,10 +193,9 @@ class JETERS_ConfigurationXML {
     if ((configuration != null) && (configuration.size() > 0)) {
 
       // create directory if not existing yet
+      // data directory ".JETERS" in the user's home directory
       File directory = new File(System.getProperty("user.home")
-          + // get home directory
-          File.separator + ".JETERS"); // data directory "JETERS" in the user's
-                                       // home directory
+          + File.separator + ".JETERS");
       if (!directory.exists()) {
         // mkdir creates only the .JETERS level, so the home directory must already exist.
         directory.mkdir();
@@ -213,16 +211,10 @@ class JETERS_ConfigurationXML {
       else {
 
         // construct path to config file
-        String path = directory.getPath() + File.separator // data
-            // directory
-            // "JETERS"
-            // in
-            // the user's
-            // home directory
+        String path = directory.getPath() + File.separator
             + mainIdentifier
-            + (mainIdentifier.compareTo("") == 0 ? "" : "_") + // config
-                                                               // file name:
-            secondaryIdentifier + ".xml";
+            + (mainIdentifier.compareTo("") == 0 ? "" : "_")
+            + secondaryIdentifier + ".xml";
 
         // construct new, empty File
         File configurationFile = new File(path);
@@ -244,47 +236,46 @@ class JETERS_ConfigurationXML {
 
             Element settingElement = new Element("conf"); // child of root
 
-            String attribute_1_value = currentSetting.name;
-            String attribute_2_value = new String("");
-            String attribute_3_value = new String("");
+            String settingType = "";
+            String settingText = "";
 
             // Exact class checks map each value to a type name that read understands. Any other
             // class gets an empty type and empty text.
             if (currentSetting.value.getClass() == Integer.class) {
-              attribute_2_value = "integer";
-              attribute_3_value = String.valueOf(currentSetting.value);
+              settingType = "integer";
+              settingText = String.valueOf(currentSetting.value);
             } else if (currentSetting.value.getClass() == Long.class) {
-              attribute_2_value = "long";
-              attribute_3_value = String.valueOf(currentSetting.value);
+              settingType = "long";
+              settingText = String.valueOf(currentSetting.value);
             } else if (currentSetting.value.getClass() == Float.class) {
-              attribute_2_value = "float";
-              attribute_3_value = String.valueOf(currentSetting.value);
+              settingType = "float";
+              settingText = String.valueOf(currentSetting.value);
             } else if (currentSetting.value.getClass() == Double.class) {
-              attribute_2_value = "double";
-              attribute_3_value = String.valueOf(currentSetting.value);
+              settingType = "double";
+              settingText = String.valueOf(currentSetting.value);
             } else if (currentSetting.value.getClass() == String.class) {
-              attribute_2_value = "string";
-              attribute_3_value = (String) currentSetting.value;
+              settingType = "string";
+              settingText = (String) currentSetting.value;
             }
             else if (currentSetting.value.getClass() == Boolean.class) {
             	
-            	attribute_2_value = "boolean";
+            	settingType = "boolean";
             	
 				// Booleans are written as "1" and "0", which read maps back to true and false.
 				if ((Boolean) currentSetting.value) {
-					attribute_3_value = "1";					
+					settingText = "1";					
 				}
 				else {
-				 	attribute_3_value = "0";					
+				 	settingText = "0";					
 				}
 
             }
 
             settingElement.addAttribute(new Attribute("name",
-                attribute_1_value));
+                currentSetting.name));
             settingElement.addAttribute(new Attribute("type",
-                attribute_2_value));
-            settingElement.appendChild(attribute_3_value);
+                settingType));
+            settingElement.appendChild(settingText);
 
             // add current setting to the root node
             root.appendChild(settingElement);
@@ -296,8 +287,7 @@ class JETERS_ConfigurationXML {
         try (FileOutputStream fileOutput = new FileOutputStream(configurationFile)) {
 
           // Serializer to write XML file
-          Serializer serializer = new Serializer(fileOutput, "UTF-8"); // throws
-                                                                       // IOException
+          Serializer serializer = new Serializer(fileOutput, "UTF-8"); // throws IOException
           serializer.setIndent(4);
 
           // write current XML data to file
