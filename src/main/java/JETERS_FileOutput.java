@@ -9,7 +9,7 @@ import java.io.IOException;
 public class JETERS_FileOutput extends JETERS_Output {
 
   @Override
-  public void output(String text, String title, JETERS_UI ui) {
+  public void output(String text, String summary, JETERS_UI ui) {
 
     // The loop ends after a successful write, or when the user declines to retry.
     boolean writeCheckOK = false;
@@ -19,8 +19,7 @@ public class JETERS_FileOutput extends JETERS_Output {
     while (!writeCheckOK) {
 
       // get a file instance from the user interface
-      JETERS_UIReply_String filePathAnswer;
-      filePathAnswer =
+      JETERS_UIReply_String filePathAnswer =
           (JETERS_UIReply_String)(ui.request(new JETERS_UIRequest[]{
              new JETERS_UIRequest_String(
                  "Pfad zum Speichern des geänderten Textes eingeben: ",

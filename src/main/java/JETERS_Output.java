@@ -1,5 +1,5 @@
 /**
- * Implementations receive the text before and after editing, plus the ui for interaction.
+ * Implementations receive the edited text and its edit summary, plus the ui for interaction.
  */
 public abstract class JETERS_Output extends JETERS_Component {
-	public abstract void output(String oldText,String newText,JETERS_UI ui);}
+	public abstract void output(String text,String summary,JETERS_UI ui);}
